@@ -43,10 +43,10 @@ public class Expiration extends HashMap<String, StaticOutput> {
 			if (parser.getEventType() != XmlPullParser.END_TAG || !TAG_MESSAGE.equals(parser.getName())) {
 				throw new XmlPullParserException(Performer.Texts.ErrorXMLEndTagExpected(TAG_MESSAGE, parser.getName()));
 			}
+			// After nextText the parser sits on the message end tag; this moves it on to the
+			// expiration end tag. Without a message it already sits there.
+			parser.nextTag();
         }
-		// After nextText the parser sits on the message end tag; this moves it on to the
-		// expiration end tag.
-		parser.nextTag();
         if (parser.getEventType() != XmlPullParser.END_TAG || !TAG_NAME.equals(parser.getName())) {
             throw new XmlPullParserException(Performer.Texts.ErrorXMLEndTagExpected(TAG_NAME, parser.getName()));
         }
