@@ -25,7 +25,7 @@ public class CoreHelper {
 		// Keys that are not Strings are skipped.
 		for (Object key : values.keySet()) {
 			if (key instanceof String) {
-				event.setObject((String) key, values.get((String) key));
+				event.setObject((String) key, values.get(key));
 			}
 		}
 	}

@@ -81,7 +81,7 @@ public class PeEventObject extends EventObject {
 	
 	public double asDouble(String name, double defaultValue) {
 		Double result = getDouble(name);
-		return result!=null ? (Double)result : defaultValue; 
+		return result!=null ? result : defaultValue; 
 	}
 
 	public void setBoolean(String name, Boolean value) {

@@ -65,7 +65,7 @@ public class ImageBundleBuilder {
 	 *          The path to the assimilated image
 	 */
 	public ImageRect getMapping(String imagePath) {
-		return (ImageRect) (imageNameToImageRectMap.get(imagePath));
+		return imageNameToImageRectMap.get(imagePath);
 	}
 
 	/**
