@@ -62,16 +62,16 @@ public class HostApp implements Serializable {
 		// Sections may appear in any order and may repeat; a repeated forms section adds to the
 		// forms already read.
 		while (parser.nextTag() == XmlPullParser.START_TAG) {
-            if ("labels".equals(parser.getName())) {
+            if (Labels.TAG_NAME.equals(parser.getName())) {
                 labels.load(parser);
             }
-            else if ("resources".equals(parser.getName())) {
+            else if (Resources.TAG_NAME.equals(parser.getName())) {
             	resources.load(parser);
             }
             else if (Forms.TAG_NAME.equals(parser.getName())) {
             	forms.load(parser);
             }
-            else if ("staticOutputs".equals(parser.getName())) {
+            else if (StaticOutputs.TAG_NAME.equals(parser.getName())) {
             	staticOutputs.load(parser);
             }
 			else if (Expiration.TAG_NAME.equals(parser.getName())) {
